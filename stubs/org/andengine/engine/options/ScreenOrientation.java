@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (not rebuilt; no drawing): only the members this project calls.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}
