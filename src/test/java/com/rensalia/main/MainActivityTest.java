@@ -151,8 +151,8 @@ public class MainActivityTest {
 	@Test
 	public void touchPushesNearItemOnce() {
 		start();
-		frames(61);
 		service.mManagerSnow.stopSnow(scene);
+		frames(61);
 		Sprite sprite = item(0);
 		float x = sprite.getX(), y = sprite.getY();
 		touch(x, y);
