@@ -141,8 +141,9 @@ public class Item {
 		roat = Config.getRandomIndex(3, 10) / 10f;
 		AlphaModifier mAlphaModifier1 = new AlphaModifier(1.0f, 0.0f, 1.0f);
 		// Any running modifier, such as a touch MoveModifier, is dropped before the one-second
-		// fade in from alpha 0 to 1 starts.
+		// fade in from alpha 0 to 1 starts. A dropped push never finishes, so its flag is cleared.
 		mSprite.clearEntityModifiers();
+		registerEntityModifier = false;
 		mSprite.setVisible(true);
 		mSprite.registerEntityModifier(mAlphaModifier1);
 	}

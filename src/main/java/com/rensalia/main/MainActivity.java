@@ -71,8 +71,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 			dir.mkdirs();
 			File file = new File(dir, "data.obj");
 			if(file.exists()){
-				try {
-					ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file)) {
+				try (ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file)) {
 						@Override
 						protected Class<?> resolveClass(ObjectStreamClass desc)
 								throws IOException, ClassNotFoundException {
@@ -84,7 +83,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 							}
 							return super.resolveClass(desc);
 						}
-					};
+					}) {
 					StickerTemp item;
 					// Reading stops when readObject throws at end of file. Stickers read before
 					// that stay in listObject.
@@ -98,7 +97,6 @@ public class MainActivity extends BaseLiveWallpaperService {
 						i.setNum(item.getNum());
 						listObject.add(i);
 					} while (item != null);
-					inputStream.close();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

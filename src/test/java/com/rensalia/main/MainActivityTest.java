@@ -163,6 +163,11 @@ public class MainActivityTest {
 		assertEquals(y - 120, sprite.getY(), 0.01);
 		touch(x - 120, y - 120);
 		assertEquals(1, sprite.getEntityModifierCount());
+		// a respawn during the push leaves the item pushable
+		service.mManagerSnow.listItem.get(0).reset(1);
+		frames(61);
+		touch(sprite.getX(), sprite.getY());
+		assertEquals(1, sprite.getEntityModifierCount());
 	}
 
 	@Test
