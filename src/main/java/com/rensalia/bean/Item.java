@@ -53,8 +53,8 @@ public class Item {
 		// texture becomes about 24x61 before sizeChange is applied.
 		int h = (int) (mSprite
 				.getHeight() * (w / mSprite.getWidth()));
-		float w2 = (float) (w * sizeChange);
-		float h2 = (float) (h * sizeChange);
+		float w2 = w * sizeChange;
+		float h2 = h * sizeChange;
 		mSprite.setWidth(w2);
 		mSprite.setHeight(h2);
 		reset(-1);
@@ -153,7 +153,7 @@ public class Item {
 		// Only bg 1..7 set a tint; any other value keeps the previous colour. Backgrounds 1, 4, 6
 		// and 7 randomise one channel on each respawn.
 		if (bg == 1 || bg == 7) {
-			mSprite.setColor((float) (Config.getRandomIndex(220, 255)) / 255,
+			mSprite.setColor(Config.getRandomIndex(220, 255) / 255f,
 					0.13333334f, 0.13333334f);
 		} else if (bg == 2) {
 			mSprite.setColor(0.64705884f, 0.13333334f, 0.9843137f);
@@ -161,13 +161,13 @@ public class Item {
 			mSprite.setColor(0.8745098f, 0.078431375f, 0.69803923f);
 		} else if (bg == 4) {
 			mSprite.setColor(0.07450981f,
-					(float) (Config.getRandomIndex(185, 208) / 255f),
+					Config.getRandomIndex(185, 208) / 255f,
 					0.05490196f);
 		} else if (bg == 5) {
 			mSprite.setColor(0.16862746f, 0.5803922f, 0.9647059f);
 		} else if (bg == 6) {
 			mSprite.setColor(
-					(float) (Config.getRandomIndex(221, 241)) / 255f,
+					Config.getRandomIndex(221, 241) / 255f,
 					0.54901963f, 0.16078432f);
 		}
 
