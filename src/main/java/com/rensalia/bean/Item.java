@@ -28,7 +28,7 @@ public class Item {
 	int time_show = 0;
 	boolean registerEntityModifier = false;
 
-	int huong = 1;
+	int huong = huong_right;
 	float speedChange =10;
 	int bg = 1;
 	float roat = 0.5f;

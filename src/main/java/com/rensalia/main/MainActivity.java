@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.rensalia.bean.Background;
+import com.rensalia.bean.Item;
 import com.rensalia.bean.Sticker;
 import com.rensalia.bean.StickerTemp;
 
@@ -174,7 +175,7 @@ public class MainActivity extends BaseLiveWallpaperService {
 		listItem.clear();
 		listItem.add(mTTR_Snow1);
 
-		mManagerSnow = new ManagerSnow(this, 0);
+		mManagerSnow = new ManagerSnow(this, Item.huong_left);
 		mManagerSnow.addSnow(listItem, mCurrentScene);
 
 		pOnCreateSceneCallback.onCreateSceneFinished(mCurrentScene);
