@@ -19,8 +19,7 @@ public class Constants {
 	 * widths keep /30. For example, 1080 gives 27.
 	 */
 	public static int sizeObject(){
-		int size = 0;
-		size = Config.CAMERA_WIDTH / 30;
+		int size = Config.CAMERA_WIDTH / 30;
 		
 		if (Config.CAMERA_WIDTH <= 320)
 			size = Config.CAMERA_WIDTH / 30;
@@ -64,8 +63,7 @@ public class Constants {
 	 * The 2..5 range matches the speed cases in Item.reset.
 	 */
 	public static int getScale(){
-		int x = Config.getRandomIndex(2,5);
-		return x;
+		return Config.getRandomIndex(2,5);
 	}
 	
 }

@@ -66,7 +66,6 @@ public class MainActivity extends BaseLiveWallpaperService {
 		// be recreated.
 		if(!isFirst && listObject == null){
 			listObject = new ArrayList<Sticker>();
-			listObject.clear();
 			File dir = new File(Environment.getExternalStorageDirectory()
 					.toString() + "/Android/data/" + getPackageName() + "/");
 			dir.mkdirs();
