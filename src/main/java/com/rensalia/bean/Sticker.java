@@ -140,7 +140,7 @@ public class Sticker implements IUpdateHandler {
 		checkAll();
 	}
 
-	public boolean getRandomClolor() {
+	public boolean isRandomColor() {
 		return randomColor;
 	}
 

@@ -91,7 +91,7 @@ public class DetailObject extends Activity implements View.OnClickListener,
 
 		checkBox_randomcolor = (CheckBox) findViewById(R.id.checkBox_randomcolor);
 		checkBox_randomcolor.setOnClickListener(this);
-		checkBox_randomcolor.setChecked(stickerThis.getRandomClolor());
+		checkBox_randomcolor.setChecked(stickerThis.isRandomColor());
 
 		// Codes 6, 5, 7, 9, 10 and 12 map to radio0..radio5. Keep this mapping and the switch
 		// below in sync.

@@ -114,7 +114,7 @@ public class MainActivityTest {
 		assertEquals(7, sticker.getAnimation());
 		assertEquals(0.5f, sticker.getAlpha(), 0);
 		assertEquals(20, sticker.getG());
-		assertTrue(sticker.getRandomClolor());
+		assertTrue(sticker.isRandomColor());
 		assertEquals(0, service.listObject.get(1).getNum());
 		assertEquals(1 + Constants.numObject() + 4, scene.getChildCount());
 	}
@@ -304,7 +304,7 @@ public class MainActivityTest {
 		((RadioButton) editor.findViewById(R.id.radio5)).performClick();
 		assertEquals(12, sticker.getAnimation());
 		((CheckBox) editor.findViewById(R.id.checkBox_randomcolor)).performClick();
-		assertTrue(sticker.getRandomClolor());
+		assertTrue(sticker.isRandomColor());
 		editor.seekBar_R.setProgress(200);
 		assertEquals(0xFFC8141E, ((ColorDrawable) editor.layout_color.getBackground()).getColor());
 		editor.onStopTrackingTouch(editor.seekBar_R);
